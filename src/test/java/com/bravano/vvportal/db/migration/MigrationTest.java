@@ -1,0 +1,120 @@
+package com.bravano.vvportal.db.migration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.database.DatabaseUtils;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.bravano.vvportal.Schema;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Set;
+import java.util.TreeSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class MigrationTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static String companyAndApp(SQLiteDatabase db, String table, String prefix) {
+        return DatabaseUtils.stringForQuery(db, "SELECT " + prefix + "company_id || '|' || " + prefix
+                + "company_identifier || '|' || " + prefix + "app_id || '|' || " + prefix + "app_identifier FROM " + table, null);
+    }
+
+    @Test
+    public void categoryTable() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        CategoryMigration.createCategoryTable(db);
+        db.execSQL("INSERT INTO category_new(category_id) VALUES (1)");
+        CategoryMigration.addCompanyAndAppColumns(db, 7, "'acme'", "'ch1'");
+        assertEquals("7|acme|1503992137|ch1", companyAndApp(db, "category_new", "category_"));
+
+        SQLiteDatabase fresh = SQLiteDatabase.create(null);
+        CategoryMigration.recreateCategoryTable(fresh);
+        fresh.execSQL("INSERT INTO category_new(category_id) VALUES (1)");
+        assertEquals(Schema.columns(db, "category_new"), Schema.columns(fresh, "category_new"));
+        assertEquals("0||0|", companyAndApp(fresh, "category_new", "category_"));
+
+        assertThrows(SQLException.class, () -> CategoryMigration.recreateCategoryTable(db));
+        SQLiteDatabase indexOnly = SQLiteDatabase.create(null);
+        indexOnly.execSQL("CREATE TABLE other(a INTEGER)");
+        indexOnly.execSQL("CREATE INDEX tbl_category_new_id_ci_or ON other(a)");
+        assertThrows(SQLException.class, () -> CategoryMigration.createCategoryTable(indexOnly));
+    }
+
+    @Test
+    public void categoryChildTable() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        CategoryChildMigration.createCategoryChildTable(db);
+        db.execSQL("INSERT INTO category_child_new(category_child_id) VALUES (1)");
+        CategoryChildMigration.addCompanyAndAppColumns(db, 7, "'acme'", "'ch1'");
+        assertEquals("7|acme|1503992137|ch1", companyAndApp(db, "category_child_new", "category_child_"));
+
+        SQLiteDatabase fresh = SQLiteDatabase.create(null);
+        CategoryChildMigration.recreateCategoryChildTable(fresh);
+        fresh.execSQL("INSERT INTO category_child_new(category_child_id) VALUES (1)");
+        assertEquals(Schema.columns(db, "category_child_new"), Schema.columns(fresh, "category_child_new"));
+        assertEquals("0||0|", companyAndApp(fresh, "category_child_new", "category_child_"));
+
+        assertThrows(SQLException.class, () -> CategoryChildMigration.recreateCategoryChildTable(db));
+        SQLiteDatabase indexOnly = SQLiteDatabase.create(null);
+        indexOnly.execSQL("CREATE TABLE other(a INTEGER)");
+        indexOnly.execSQL("CREATE INDEX tbl_category_child_new_id_ci_pi_or ON other(a)");
+        assertThrows(SQLException.class, () -> CategoryChildMigration.createCategoryChildTable(indexOnly));
+    }
+
+    @Test
+    public void channelTable() {
+        String path = new File(folder.getRoot(), "channel.db").getPath();
+        ChannelMigration.createChannelTable(net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(path, "secret"));
+        SQLiteDatabase created = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals("tbl_channel_l_o_ci", Schema.names(created, "index"));
+
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE channel(channel_id INTEGER DEFAULT 0,channel_name TEXT DEFAULT '',"
+                + "channel_show_type INTEGER DEFAULT 0,channel_show_in_client INTEGER DEFAULT 0,channel_type INTEGER DEFAULT 0,"
+                + "channel_order INTEGER DEFAULT 0,channel_series_id TEXT DEFAULT '',channel_location INTEGER DEFAULT 0,"
+                + "channel_identifier TEXT DEFAULT '')");
+        db.execSQL("INSERT INTO channel(channel_id) VALUES (1)");
+        ChannelMigration.addChannelColumnsV1(db);
+        ChannelMigration.addChannelCompanyColumns(db, "'ch1'", "'acme'", 7);
+        ChannelMigration.addChannelInsideSplitColumns(db);
+        ChannelMigration.addChannelSecondNameColumns(db);
+        ChannelMigration.addChannelLineCountColumn(db);
+        assertEquals(Schema.columns(created, "channel"), Schema.columns(db, "channel"));
+        assertEquals("7|acme|1503992137|ch1", DatabaseUtils.stringForQuery(db, "SELECT channel_company || '|' || "
+                + "channel_company_identifier || '|' || channel_app_id || '|' || channel_app_identifier FROM channel", null));
+
+        assertThrows(SQLException.class, () -> ChannelMigration.addChannelLineCountColumn(db));
+    }
+
+    @Test
+    public void seriesTable() {
+        SQLiteDatabase created = SQLiteDatabase.create(null);
+        SeriesMigration.createSeriesTable(created);
+        assertEquals("tbl_series_pi,tbl_series_si", Schema.names(created, "index"));
+
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE series(series_id INTEGER DEFAULT 0,series_name TEXT DEFAULT '')");
+        db.execSQL("INSERT INTO series(series_id) VALUES (1)");
+        SeriesMigration.addSeriesAppId(db);
+        SeriesMigration.addSeriesShortName(db);
+        SeriesMigration.addSeriesIntroAndPageId(db);
+        SeriesMigration.addSeriesValidPeriod(db);
+        SeriesMigration.createSeriesPageIndex(db);
+        Set<String> upgraded = Schema.columns(db, "series");
+        assertEquals(new TreeSet<>(Set.of("series_id", "series_name", "series_app_id", "series_short_name",
+                "series_intro", "series_page_id", "series_valid_period")), upgraded);
+        assertEquals(true, Schema.columns(created, "series").containsAll(upgraded));
+        assertEquals(1503992137L, DatabaseUtils.longForQuery(db, "SELECT series_app_id FROM series", null));
+        assertEquals("tbl_series_pi", Schema.names(db, "index"));
+    }
+}
