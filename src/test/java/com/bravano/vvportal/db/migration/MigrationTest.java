@@ -2,6 +2,7 @@ package com.bravano.vvportal.db.migration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.database.DatabaseUtils;
 import android.database.SQLException;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest {
@@ -29,46 +31,46 @@ public class MigrationTest {
                 + "company_identifier || '|' || " + prefix + "app_id || '|' || " + prefix + "app_identifier FROM " + table, null);
     }
 
-    @Test
-    public void categoryTable() {
+    private interface AddColumns {
+        void add(SQLiteDatabase db, int companyId, String company, String channelIdStr);
+    }
+
+    /**
+     * Both category tables: the ALTER path gives old rows the arguments, the recreate path the same
+     * columns with 0 or '' defaults, and a second create fails on the standing table or index.
+     */
+    private static void checkCategoryTable(String table, String prefix, String index, Consumer<SQLiteDatabase> create,
+                                           AddColumns addColumns, Consumer<SQLiteDatabase> recreate) {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        CategoryMigration.createCategoryTable(db);
-        db.execSQL("INSERT INTO category_new(category_id) VALUES (1)");
-        CategoryMigration.addCompanyAndAppColumns(db, 7, "'acme'", "'ch1'");
-        assertEquals("7|acme|1503992137|ch1", companyAndApp(db, "category_new", "category_"));
+        create.accept(db);
+        db.execSQL("INSERT INTO " + table + "(" + prefix + "id) VALUES (1)");
+        addColumns.add(db, 7, "'acme'", "'ch1'");
+        assertEquals("7|acme|1503992137|ch1", companyAndApp(db, table, prefix));
 
         SQLiteDatabase fresh = SQLiteDatabase.create(null);
-        CategoryMigration.recreateCategoryTable(fresh);
-        fresh.execSQL("INSERT INTO category_new(category_id) VALUES (1)");
-        assertEquals(Schema.columns(db, "category_new"), Schema.columns(fresh, "category_new"));
-        assertEquals("0||0|", companyAndApp(fresh, "category_new", "category_"));
+        recreate.accept(fresh);
+        fresh.execSQL("INSERT INTO " + table + "(" + prefix + "id) VALUES (1)");
+        assertEquals(Schema.columns(db, table), Schema.columns(fresh, table));
+        assertEquals("0||0|", companyAndApp(fresh, table, prefix));
 
-        assertThrows(SQLException.class, () -> CategoryMigration.recreateCategoryTable(db));
+        assertThrows(SQLException.class, () -> recreate.accept(db));
         SQLiteDatabase indexOnly = SQLiteDatabase.create(null);
         indexOnly.execSQL("CREATE TABLE other(a INTEGER)");
-        indexOnly.execSQL("CREATE INDEX tbl_category_new_id_ci_or ON other(a)");
-        assertThrows(SQLException.class, () -> CategoryMigration.createCategoryTable(indexOnly));
+        indexOnly.execSQL("CREATE INDEX " + index + " ON other(a)");
+        assertThrows(SQLException.class, () -> create.accept(indexOnly));
+    }
+
+    @Test
+    public void categoryTable() {
+        checkCategoryTable("category_new", "category_", "tbl_category_new_id_ci_or", CategoryMigration::createCategoryTable,
+                CategoryMigration::addCompanyAndAppColumns, CategoryMigration::recreateCategoryTable);
     }
 
     @Test
     public void categoryChildTable() {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        CategoryChildMigration.createCategoryChildTable(db);
-        db.execSQL("INSERT INTO category_child_new(category_child_id) VALUES (1)");
-        CategoryChildMigration.addCompanyAndAppColumns(db, 7, "'acme'", "'ch1'");
-        assertEquals("7|acme|1503992137|ch1", companyAndApp(db, "category_child_new", "category_child_"));
-
-        SQLiteDatabase fresh = SQLiteDatabase.create(null);
-        CategoryChildMigration.recreateCategoryChildTable(fresh);
-        fresh.execSQL("INSERT INTO category_child_new(category_child_id) VALUES (1)");
-        assertEquals(Schema.columns(db, "category_child_new"), Schema.columns(fresh, "category_child_new"));
-        assertEquals("0||0|", companyAndApp(fresh, "category_child_new", "category_child_"));
-
-        assertThrows(SQLException.class, () -> CategoryChildMigration.recreateCategoryChildTable(db));
-        SQLiteDatabase indexOnly = SQLiteDatabase.create(null);
-        indexOnly.execSQL("CREATE TABLE other(a INTEGER)");
-        indexOnly.execSQL("CREATE INDEX tbl_category_child_new_id_ci_pi_or ON other(a)");
-        assertThrows(SQLException.class, () -> CategoryChildMigration.createCategoryChildTable(indexOnly));
+        checkCategoryTable("category_child_new", "category_child_", "tbl_category_child_new_id_ci_pi_or",
+                CategoryChildMigration::createCategoryChildTable, CategoryChildMigration::addCompanyAndAppColumns,
+                CategoryChildMigration::recreateCategoryChildTable);
     }
 
     @Test
@@ -113,7 +115,7 @@ public class MigrationTest {
         Set<String> upgraded = Schema.columns(db, "series");
         assertEquals(new TreeSet<>(Set.of("series_id", "series_name", "series_app_id", "series_short_name",
                 "series_intro", "series_page_id", "series_valid_period")), upgraded);
-        assertEquals(true, Schema.columns(created, "series").containsAll(upgraded));
+        assertTrue(Schema.columns(created, "series").containsAll(upgraded));
         assertEquals(1503992137L, DatabaseUtils.longForQuery(db, "SELECT series_app_id FROM series", null));
         assertEquals("tbl_series_pi", Schema.names(db, "index"));
     }
