@@ -1,5 +1,6 @@
 package com.bravano.vvportal.db.migration;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -38,17 +39,17 @@ public class CategoryChildMigration {
      * @param channelIdStr 字符串
      */
     public static void addCompanyAndAppColumns(SQLiteDatabase db, int companyId, String company, String channelIdStr) {
-        // The arguments are concatenated into the statement text as column defaults, so existing
-        // rows take them as their values. companyId is an int, so its text is always a plain
-        // number.
+        // The arguments become column defaults, so existing rows take them as their values. The
+        // two strings go in as quoted SQL literals; companyId is an int, so its text is always a
+        // plain number.
         String categoryChildCompanyId = "ALTER TABLE category_child_new ADD category_child_company_id INTEGER  DEFAULT " + companyId;
         db.execSQL(categoryChildCompanyId);
-        String categoryChildCompany = "ALTER TABLE category_child_new ADD category_child_company_identifier TEXT  DEFAULT " + company;
+        String categoryChildCompany = "ALTER TABLE category_child_new ADD category_child_company_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(company);
         db.execSQL(categoryChildCompany);
         // The app id is a fixed default here, not a parameter.
         String categoryChildAppId = "ALTER TABLE category_child_new ADD category_child_app_id INTEGER  DEFAULT 1503992137";
         db.execSQL(categoryChildAppId);
-        String categoryChildChannelId = "ALTER TABLE category_child_new ADD category_child_app_identifier TEXT  DEFAULT " + channelIdStr;
+        String categoryChildChannelId = "ALTER TABLE category_child_new ADD category_child_app_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(channelIdStr);
         db.execSQL(categoryChildChannelId);
     }
 

@@ -1,5 +1,6 @@
 package com.bravano.vvportal.db.migration;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -36,16 +37,17 @@ public class CategoryMigration {
      * @param channelIdStr 字符串
      */
     public static void addCompanyAndAppColumns(SQLiteDatabase db, int companyId, String company, String channelIdStr) {
-        // The arguments become column defaults by string concatenation, so existing rows take
-        // these values. Each ALTER is separate, so a midway failure keeps the earlier columns.
+        // The arguments become column defaults (the strings as quoted SQL literals), so existing
+        // rows take these values. Each ALTER is separate, so a midway failure keeps the earlier
+        // columns.
         String categoryCompanyId = "ALTER TABLE category_new ADD category_company_id INTEGER  DEFAULT " + companyId;
         db.execSQL(categoryCompanyId);
-        String categoryCompany = "ALTER TABLE category_new ADD category_company_identifier TEXT  DEFAULT " + company;
+        String categoryCompany = "ALTER TABLE category_new ADD category_company_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(company);
         db.execSQL(categoryCompany);
         // The app id is fixed here, unlike the other three defaults.
         String categoryAppId = "ALTER TABLE category_new ADD category_app_id INTEGER  DEFAULT 1503992137";
         db.execSQL(categoryAppId);
-        String categoryAppChannelId = "ALTER TABLE category_new ADD category_app_identifier TEXT  DEFAULT " + channelIdStr;
+        String categoryAppChannelId = "ALTER TABLE category_new ADD category_app_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(channelIdStr);
         db.execSQL(categoryAppChannelId);
     }
 

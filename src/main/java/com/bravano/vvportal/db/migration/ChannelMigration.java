@@ -1,5 +1,6 @@
 package com.bravano.vvportal.db.migration;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -34,12 +35,12 @@ public class ChannelMigration {
         // The column named channel_company holds the numeric company id.
         String channelCompanyId = "ALTER TABLE channel ADD channel_company INTEGER  DEFAULT " + companyId;
         db.execSQL(channelCompanyId);
-        String channelAppCompany = "ALTER TABLE channel ADD channel_company_identifier TEXT  DEFAULT " + company;
+        String channelAppCompany = "ALTER TABLE channel ADD channel_company_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(company);
         db.execSQL(channelAppCompany);
         // The app id is a fixed default, not taken from the arguments.
         String channelAppId = "ALTER TABLE channel ADD channel_app_id INTEGER  DEFAULT 1503992137";
         db.execSQL(channelAppId);
-        String channelAppChannelId = "ALTER TABLE channel ADD channel_app_identifier TEXT  DEFAULT " + channelIdStr;
+        String channelAppChannelId = "ALTER TABLE channel ADD channel_app_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(channelIdStr);
         db.execSQL(channelAppChannelId);
     }
 

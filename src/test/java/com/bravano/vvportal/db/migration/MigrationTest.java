@@ -44,8 +44,8 @@ public class MigrationTest {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         create.accept(db);
         db.execSQL("INSERT INTO " + table + "(" + prefix + "id) VALUES (1)");
-        addColumns.add(db, 7, "'acme'", "'ch1'");
-        assertEquals("7|acme|1503992137|ch1", companyAndApp(db, table, prefix));
+        addColumns.add(db, 7, "com.acme", "O'Brien ch-1");
+        assertEquals("7|com.acme|1503992137|O'Brien ch-1", companyAndApp(db, table, prefix));
 
         SQLiteDatabase fresh = SQLiteDatabase.create(null);
         recreate.accept(fresh);
@@ -87,12 +87,12 @@ public class MigrationTest {
                 + "channel_identifier TEXT DEFAULT '')");
         db.execSQL("INSERT INTO channel(channel_id) VALUES (1)");
         ChannelMigration.addChannelColumnsV1(db);
-        ChannelMigration.addChannelCompanyColumns(db, "'ch1'", "'acme'", 7);
+        ChannelMigration.addChannelCompanyColumns(db, "O'Brien ch-1", "com.acme", 7);
         ChannelMigration.addChannelInsideSplitColumns(db);
         ChannelMigration.addChannelSecondNameColumns(db);
         ChannelMigration.addChannelLineCountColumn(db);
         assertEquals(Schema.columns(created, "channel"), Schema.columns(db, "channel"));
-        assertEquals("7|acme|1503992137|ch1", DatabaseUtils.stringForQuery(db, "SELECT channel_company || '|' || "
+        assertEquals("7|com.acme|1503992137|O'Brien ch-1", DatabaseUtils.stringForQuery(db, "SELECT channel_company || '|' || "
                 + "channel_company_identifier || '|' || channel_app_id || '|' || channel_app_identifier FROM channel", null));
 
         assertThrows(SQLException.class, () -> ChannelMigration.addChannelLineCountColumn(db));
