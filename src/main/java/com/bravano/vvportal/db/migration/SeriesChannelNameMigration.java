@@ -21,9 +21,9 @@ public class SeriesChannelNameMigration {
         Completable.create(emitter -> {
             // Every openDatabase here is matched by closeDatabase in finally, even when the sync
             // throws.
-            DatabaseConnection sqLiteDatabase = DatabaseManager.getInstance().openDatabase();
+            DatabaseConnection connection = DatabaseManager.getInstance().openDatabase();
             try {
-                AppDataSync.sync(sqLiteDatabase, 1503992137);
+                AppDataSync.sync(connection, 1503992137);
             } catch (Exception e) {
                 // A failed sync is logged and not rethrown.
                 ErrorLogger.log(e);
